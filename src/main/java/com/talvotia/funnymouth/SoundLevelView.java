@@ -47,9 +47,9 @@ class SoundLevelView extends View {
 	public void setLevel(int lvl, int lvl_thresh) {
 		if (lvl != mVol || lvl_thresh != mThreshold) {
 			mVol = lvl;
-			// maxVol only moves up, and only for levels above 5; it starts at 8, so the top branch
-			// needs a level of at least 8 until louder input raises it.
-			if(mVol > 5) maxVol = mVol;
+			// maxVol only moves up; it starts at 8, so the top branch needs a level of at least 8
+			// until louder input raises it.
+			if(mVol > maxVol) maxVol = mVol;
 			mThreshold = lvl_thresh;
 			invalidate();
 		}

@@ -44,8 +44,8 @@ public class ListGridView extends Activity {
       		    WindowManager.LayoutParams.FLAG_FULLSCREEN);    
       	setContentView(R.layout.activity_list_grid_view);
 
-      	// Cleared here so the delayed ad message below still loads; it is never set to true
-      	// elsewhere in this class.
+      	// Cleared here so the delayed ad message below still loads; onDestroy sets it so that a
+      	// message still pending then loads no ad.
       	isBeingDestroyed = false;
       	/*
       	* Instantiate GridView
@@ -108,6 +108,7 @@ public class ListGridView extends Activity {
 	
 	@Override
 	protected void onDestroy(){
+		isBeingDestroyed = true;
 		if (adView != null) {
 			adView.destroy();
 		}

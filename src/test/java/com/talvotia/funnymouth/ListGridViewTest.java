@@ -1,6 +1,7 @@
 package com.talvotia.funnymouth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,15 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListGridViewTest {
@@ -53,5 +58,8 @@ public class ListGridViewTest {
 		ActivityController<ListGridView> grid = Robolectric.buildActivity(ListGridView.class).setup();
 		grid.pause();
 		assertTrue(grid.get().isFinishing());
+		grid.stop().destroy();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertNull("no ad loads into a destroyed grid", ReflectionHelpers.getField(grid.get(), "adView"));
 	}
 }

@@ -50,7 +50,7 @@ public class ListGridView extends Activity {
       	/*
       	* Instantiate GridView
       	*/
-      	final GridView gridview = (GridView) findViewById(R.id.gridview);
+      	final GridView gridview = findViewById(R.id.gridview);
       	gridview.setAdapter(new WallpaperImageAdaper(getApplicationContext()));
 
       	gridview.setOnItemClickListener(new OnItemClickListener() {
@@ -74,7 +74,7 @@ public class ListGridView extends Activity {
          		if (!isBeingDestroyed) {
          			AdRequest adRequest = new AdRequest.Builder()
          				.build();	
-         			adView = (AdView) findViewById(R.id.adView);
+         			adView = findViewById(R.id.adView);
          			adView.loadAd(adRequest);
          		}
          		// The return value only tells the handler whether the message was consumed;

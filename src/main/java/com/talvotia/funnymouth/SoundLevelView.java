@@ -62,8 +62,7 @@ class SoundLevelView extends View {
 			String name = imgname+(x+1);
 			Log.d("loading", "loading animation frame: "+name);
 			int img_id = mContext.getResources().getIdentifier(name, "drawable", mContext.getPackageName());
-			Bitmap m = BitmapFactory.decodeResource(getResources(), img_id);
-			frames[x] = m;
+			frames[x] = BitmapFactory.decodeResource(getResources(), img_id);
 		}
 	}
 
@@ -84,7 +83,6 @@ class SoundLevelView extends View {
 		Log.e("vollevel", ""+mVol);
 		Log.e("vollevelmax",  ""+maxVol);
 
-		long curr = System.currentTimeMillis()-last_tick;		
 		// Quiet input shows the closed-mouth frame 0 and recomputes the horizontal centre used by
 		// the louder branches.
 		if(mVol <= 3){

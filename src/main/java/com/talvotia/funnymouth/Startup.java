@@ -25,8 +25,7 @@ public class Startup extends Activity {
       	setContentView(R.layout.activity_startup);
       		// Only a connected Wi-Fi or mobile network moves on to the main screen; otherwise the
       		// user must retry or exit.
-      		boolean internetconnected = haveNetworkConnection();
-		      if(internetconnected)
+		      if(haveNetworkConnection())
 		      {
 		    	  Intent mInHome = new Intent(this,MainActivity.class);
 		      	  startActivity(mInHome);

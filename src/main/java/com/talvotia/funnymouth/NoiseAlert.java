@@ -9,10 +9,10 @@ import android.os.Handler;
 
 public class NoiseAlert extends Activity {
 
-	private static final int POLL_INTERVAL = 300;
+	static final int POLL_INTERVAL = 300;
 	private static final int SAMPLE_RATE = 8000;
 	// A full-scale sample (32767) gives level 12, the top of SoundLevelView's range.
-	private static final int LEVEL_DIVISOR = 2700;
+	static final int LEVEL_DIVISOR = 2700;
 	private static final int THRESHOLD = 8;
 
 	private SoundLevelView mDisplay;

@@ -49,7 +49,7 @@ public class NoiseAlertTest {
 	// Feeds one poll of samples, paints the mouth and returns the frame painted last (on top).
 	private int frameFor(int value) {
 		sample = (short) value;
-		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(NoiseAlert.POLL_INTERVAL, TimeUnit.MILLISECONDS);
 		ViewGroup content = noiseAlert.get().findViewById(android.R.id.content);
 		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
 		content.getChildAt(0).draw(canvas);
@@ -75,15 +75,15 @@ public class NoiseAlertTest {
 	@Test
 	public void mouthOpensWithTheSound() {
 		assertEquals(1, frameFor(0));
-		assertHalfOpen(5 * 2700);
+		assertHalfOpen(5 * NoiseAlert.LEVEL_DIVISOR);
 		assertFrameIn(5, 7, frameFor(Short.MIN_VALUE));
 	}
 
 	@Test
 	public void wideOpenNeedsTheLoudestLevelSoFar() {
-		assertHalfOpen(7 * 2700);
+		assertHalfOpen(7 * NoiseAlert.LEVEL_DIVISOR);
 		frameFor(Short.MAX_VALUE);
-		assertHalfOpen(9 * 2700);
+		assertHalfOpen(9 * NoiseAlert.LEVEL_DIVISOR);
 	}
 
 	@Test
